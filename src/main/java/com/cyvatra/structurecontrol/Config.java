@@ -75,7 +75,7 @@ public class Config {
             // Integer rules for every structure key: -1 leaves generation alone, 0 disables it, a
             // positive number caps how many may generate. define() puts no bound on the number;
             // the range lives only in the comment text.
-            generateStronghold = builder.comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: " + -1).define("generateStronghold",0);
+            generateStronghold = builder.comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: " + -1).define("generateStronghold",-1);
             generateRuinedPortal = builder.comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: " + 0).define("generateRuinedPortal",0);
             generateBuriedTreasure = builder.comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: " + 0).define("generateBuriedTreasure",0);
             generateDesertPyramid = builder.comment(" -1 = Don't change generation\n 0 = Disable structure generation\n 1-999999999 = Limits structure generation to no more than defined number\n\n Default: " + 0).define("generateDesertPyramid",0);

@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for Minecraft's Component: literal text only.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    String getString();
+
+    static Component m_237113_(String text) {
+        return () -> text;
+    }
+}
