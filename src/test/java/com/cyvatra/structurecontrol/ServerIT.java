@@ -52,7 +52,7 @@ class ServerIT {
     }
 
     private static List<String> results(String output) {
-        return output.lines().filter(line -> line.startsWith("Generate ") || line.startsWith("Fire ")).map(line -> line.substring(line.lastIndexOf(": ") + 2)).toList();
+        return output.lines().filter(line -> line.startsWith("Generate ") || line.startsWith("Fire ") || line.startsWith("Eye ")).map(line -> line.substring(line.lastIndexOf(": ") + 2)).toList();
     }
 
     @Test
@@ -164,5 +164,14 @@ class ServerIT {
         assertTrue(output.contains("Dynamic Structure Detected -> mod:tower"), output);
         assertTrue(output.contains("checkMax key generateMineshaft, value 0, max -1"), output);
         assertTrue(output.contains("checkMax INCREASE key generateMineshaft, new value 1"), output);
+    }
+
+    @Test
+    void eyeOfEnderIsThrownAndPutIntoAFrameOnlyWhenEnabled() throws Exception {
+        String[] lines = {"setblock 1 64 1 minecraft:end_portal_frame", "eye throw", "eye use 1 64 1"};
+        assertEquals(List.of("PASS", "PASS"), results(run(lines)));
+        Path enabled = Files.createDirectory(dir.resolve("enabled"));
+        config(enabled, "[general]\nthrowEyeOfEnder = true\nuseEyeOfEnder = true\n");
+        assertEquals(List.of("SUCCESS", "SUCCESS"), results(run(enabled, lines)));
     }
 }

@@ -16,6 +16,11 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.EnderEyeItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -28,6 +33,8 @@ import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraftforge.fml.ModLoadingContext;
 
 public class Main {
+
+    private static final EnderEyeItem ENDER_EYE = new EnderEyeItem();
 
     public static void main(String[] args) throws Exception {
         ModLoadingContext.get().constructMod(Class.forName(args[0]));
@@ -68,6 +75,11 @@ public class Main {
                         System.out.println("Fire at " + words[1] + " " + words[2] + " " + words[3] + ": onPlace " + (Blocks.FIRE.placeRan ? "ran" : "was cancelled"));
                     }
                     case "generate" -> generate(level, words);
+                    case "eye" -> {
+                        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ENDER_EYE));
+                        InteractionResult result = words[1].equals("throw") ? ENDER_EYE.use(level, player, InteractionHand.MAIN_HAND).result() : ENDER_EYE.useOn(new UseOnContext(level, blockPos(words, 2)));
+                        System.out.println("Eye " + words[1] + ": " + result);
+                    }
                     default -> {
                         boolean asPlayer = line.startsWith("/");
                         CommandSourceStack source = asPlayer ? new CommandSourceStack(level, player, permissionLevel) : new CommandSourceStack(level, null, 4);

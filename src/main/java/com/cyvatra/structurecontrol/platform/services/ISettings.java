@@ -5,6 +5,10 @@ package com.cyvatra.structurecontrol.platform.services;
  */
 public interface ISettings {
 
+    boolean throwEyeOfEnder();
+
+    boolean useEyeOfEnder();
+
     boolean activateNetherPortal();
 
     String activateNetherPortalBlocks();

@@ -2,8 +2,9 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
 
-public class ServerPlayer {
+public class ServerPlayer extends Player {
 
     private BlockPos position = new BlockPos(0, 64, 0);
 
