@@ -81,9 +81,8 @@ public abstract class StructureMix {
      */
     @Inject(method = "generate", at = @At("HEAD"), cancellable = true)
     public void generate(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, StructureTemplateManager structureTemplateManager, long seed, ChunkPos chunkPos, int references, LevelHeightAccessor levelHeightAccessor, Predicate<Holder<Biome>> predicate, CallbackInfoReturnable<StructureStart> cir) {
-        // A direct holder that wraps this instance without looking it up in any registry.
-        Holder<Structure> structure = new Holder.Direct<>((Structure) (Object) this);
-        Vec3 centerPos = structureControl$getCenter(structure.m_203334_(), registryAccess, chunkGenerator, biomeSource, randomState, structureTemplateManager, seed, chunkPos, references, levelHeightAccessor, predicate);
+        Structure structure = (Structure) (Object) this;
+        Vec3 centerPos = structureControl$getCenter(structure, registryAccess, chunkGenerator, biomeSource, randomState, structureTemplateManager, seed, chunkPos, references, levelHeightAccessor, predicate);
         if (centerPos == null) // skip the checks when no structure pieces would be generated here
             return;
         // Loaded only after the center check, so candidates that place nothing never touch the
@@ -94,65 +93,65 @@ public abstract class StructureMix {
         String extraData = "Position " + chunkPos.m_45615_().m_123341_() + " " + chunkPos.m_45615_().m_123342_() + " " + chunkPos.m_45615_().m_123343_() + ", Center " + centerPos.f_82479_+" "+centerPos.f_82480_+" "+centerPos.f_82481_;
         // Known types are matched by identity, first match wins. Each one pairs a fixed key string
         // with its own config value, and a true result from checkMax cancels this start.
-        if (structure.m_203334_().m_213658_() == StructureType.f_226875_) { //Stronghold
+        if (structure.m_213658_() == StructureType.f_226875_) { //Stronghold
             if (structureControl$structureCheckData.checkMax("generateStronghold", Services.PLATFORM.config().generateStronghold(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226873_) { //RuinedPortal
+        } else if (structure.m_213658_() == StructureType.f_226873_) { //RuinedPortal
             if (structureControl$structureCheckData.checkMax("generateRuinedPortal", Services.PLATFORM.config().generateRuinedPortal(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226862_) { //BuriedTreasure
+        } else if (structure.m_213658_() == StructureType.f_226862_) { //BuriedTreasure
             if (structureControl$structureCheckData.checkMax("generateBuriedTreasure", Services.PLATFORM.config().generateBuriedTreasure(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226863_) { //DesertPyramid
+        } else if (structure.m_213658_() == StructureType.f_226863_) { //DesertPyramid
             if (structureControl$structureCheckData.checkMax("generateDesertPyramid", Services.PLATFORM.config().generateDesertPyramid(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226864_) { //EndCity
+        } else if (structure.m_213658_() == StructureType.f_226864_) { //EndCity
             if (structureControl$structureCheckData.checkMax("generateEndCity", Services.PLATFORM.config().generateEndCity(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226866_) { //Igloo
+        } else if (structure.m_213658_() == StructureType.f_226866_) { //Igloo
             if (structureControl$structureCheckData.checkMax("generateIgloo", Services.PLATFORM.config().generateIgloo(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226874_) { //Shipwreck
+        } else if (structure.m_213658_() == StructureType.f_226874_) { //Shipwreck
             if (structureControl$structureCheckData.checkMax("generateShipwreck", Services.PLATFORM.config().generateShipwreck(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226872_) { //OceanRuin
+        } else if (structure.m_213658_() == StructureType.f_226872_) { //OceanRuin
             if (structureControl$structureCheckData.checkMax("generateOceanRuin", Services.PLATFORM.config().generateOceanRuin(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226871_) { //OceanMonument
+        } else if (structure.m_213658_() == StructureType.f_226871_) { //OceanMonument
             if (structureControl$structureCheckData.checkMax("generateOceanMonument", Services.PLATFORM.config().generateOceanMonument(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226869_) { //Mineshaft
+        } else if (structure.m_213658_() == StructureType.f_226869_) { //Mineshaft
             if (structureControl$structureCheckData.checkMax("generateMineshaft", Services.PLATFORM.config().generateMineshaft(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226865_) { //Fortress
+        } else if (structure.m_213658_() == StructureType.f_226865_) { //Fortress
             if (structureControl$structureCheckData.checkMax("generateFortress", Services.PLATFORM.config().generateFortress(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226868_) { //JungleTemple
+        } else if (structure.m_213658_() == StructureType.f_226868_) { //JungleTemple
             if (structureControl$structureCheckData.checkMax("generateJungleTemple", Services.PLATFORM.config().generateJungleTemple(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226877_) { //Mansion
+        } else if (structure.m_213658_() == StructureType.f_226877_) { //Mansion
             // Structures of this type never reach the name switch below. The "mansion" case there
             // applies only to a structure with that name and a different type.
             if (structureControl$structureCheckData.checkMax("generateWoodlandMansion", Services.PLATFORM.config().generateWoodlandMansion(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226876_) { //SwampHut
+        } else if (structure.m_213658_() == StructureType.f_226876_) { //SwampHut
             if (structureControl$structureCheckData.checkMax("generateSwampHut", Services.PLATFORM.config().generateSwampHut(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
-        } else if (structure.m_203334_().m_213658_() == StructureType.f_226870_) { //NetherFossil
+        } else if (structure.m_213658_() == StructureType.f_226870_) { //NetherFossil
             if (structureControl$structureCheckData.checkMax("generateNetherFossil", Services.PLATFORM.config().generateNetherFossil(), extraData)) {
                 cir.setReturnValue(StructureStart.f_73561_);
             }
@@ -160,7 +159,7 @@ public abstract class StructureMix {
             // Any other type is identified by its id in the registry that registryAccess returns
             // for Registries.f_256944_. A structure not found there gets no check at all, only an
             // optional warning.
-            ResourceLocation resourceLocation = registryAccess.m_175515_(Registries.f_256944_).m_7981_(structure.m_203334_());
+            ResourceLocation resourceLocation = registryAccess.m_175515_(Registries.f_256944_).m_7981_(structure);
             if (resourceLocation != null) {
                 String modName = resourceLocation.m_135827_();
                 String structureName = resourceLocation.m_135815_();

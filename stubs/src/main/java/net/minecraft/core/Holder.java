@@ -1,10 +1,5 @@
-// Stand-in (stubs/) for Minecraft's Holder: only the direct holder.
+// Stand-in (stubs/) for Minecraft's Holder: only the type that biome predicates take.
 package net.minecraft.core;
 
 public interface Holder<T> {
-
-    T m_203334_();
-
-    record Direct<T>(T m_203334_) implements Holder<T> {
-    }
 }
