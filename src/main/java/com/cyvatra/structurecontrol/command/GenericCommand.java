@@ -53,25 +53,25 @@ public class GenericCommand {
 						));
 	}
 
-	private static void reload(final CommandContext<CommandSourceStack> source) {
-		source.getSource().m_288197_(
+	private static void reload(final CommandContext<CommandSourceStack> context) {
+		context.getSource().m_288197_(
 				() -> Component.m_237113_(Services.PLATFORM.reload() ? "§aReload finished" : "§4Reload failed"),
-				!source.getSource().m_230897_());
+				!context.getSource().m_230897_());
 	}
 
-	private static void findStructures(final CommandContext<CommandSourceStack> source) {
+	private static void findStructures(final CommandContext<CommandSourceStack> context) {
 		// Sources for which m_230897_ is false get no reply at all. Past this check, the message
 		// flag passed to m_288197_ is always false.
-		if(!source.getSource().m_230897_())
+		if(!context.getSource().m_230897_())
 			return;
 
-		var client = source.getSource().m_230896_();
-		if(client == null)
+		var player = context.getSource().m_230896_();
+		if(player == null)
 			return;
 
-		var level = source.getSource().m_81372_();
-		var playerBlockPos = client.m_20183_();
-		var playerCenter = WorldCoordinates.m_175085_(playerBlockPos.m_123341_(), playerBlockPos.m_123342_(), playerBlockPos.m_123343_()).m_119568_(source.getSource());
+		var level = context.getSource().m_81372_();
+		var playerBlockPos = player.m_20183_();
+		var playerCenter = WorldCoordinates.m_175085_(playerBlockPos.m_123341_(), playerBlockPos.m_123342_(), playerBlockPos.m_123343_()).m_119568_(context.getSource());
 		// Starts are looked up for the chunk holding playerCenter. Only those whose m_73601_
 		// passes m_71051_ for that exact position are kept.
 		List<Structure> foundStructures = level.m_215010_().m_220477_(
@@ -79,15 +79,13 @@ public class GenericCommand {
 				structure -> true)
 		                                            .stream()
 		                                            .filter(structureStart -> structureStart.m_73601_().m_71051_(playerCenter))
-		                                            .toList()
-		                                            .stream()
 		                                            .map(StructureStart::m_226861_)
 		                                            .toList();
 
 		if(foundStructures.isEmpty()) {
-			source.getSource().m_288197_(
+			context.getSource().m_288197_(
 					() -> Component.m_237113_("§4Couldn't find any structures here!"),
-					!source.getSource().m_230897_());
+					!context.getSource().m_230897_());
 			return;
 		}
 
@@ -104,8 +102,8 @@ public class GenericCommand {
 		// Built once, so the supplier below hands back the same component each time.
 		var outputComponent = Component.m_237113_(compiledOutput.toString());
 
-		source.getSource().m_288197_(
+		context.getSource().m_288197_(
 				() -> outputComponent,
-				!source.getSource().m_230897_());
+				!context.getSource().m_230897_());
 	}
 }
