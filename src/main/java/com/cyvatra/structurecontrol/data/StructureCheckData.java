@@ -73,24 +73,24 @@ public class StructureCheckData extends SavedData {
         // ignored. For example, "mymod:tower:3, mymod:hut*:1" gives key "mymod-tower" with max 3
         // and key "mymod-hut*" with max 1.
         if (genInput.contains(":")) {
-            String[] split;
+            String[] entries;
 
             if (genInput.contains(","))
-                split = Arrays.stream(genInput.split(",")).map(String::trim).toArray(String[]::new);
+                entries = Arrays.stream(genInput.split(",")).map(String::trim).toArray(String[]::new);
             else
-                split = new String[]{genInput.trim()};
+                entries = new String[]{genInput.trim()};
 
-            for (String s : split) {
-                String[] inspect = s.split(":");
+            for (String entry : entries) {
+                String[] parts = entry.split(":");
 
-                if (inspect.length == 3) {
+                if (parts.length == 3) {
                     // A max that isn't a number becomes 0, which makes checkMax cancel that
                     // structure from the first call on fresh data.
-                    StructureMax sm = new StructureMax(inspect[0], inspect[1], NumberUtils.toInt(inspect[2], 0));
+                    StructureMax sm = new StructureMax(parts[0], parts[1], NumberUtils.toInt(parts[2], 0));
                     jigsawStructures.put(sm.key(), sm);
                 }
                 else
-                    Constants.LOG.warn("Problem parsing \"{}\" from generateModdedStructure, only found {} parts", s, inspect.length);
+                    Constants.LOG.warn("Problem parsing \"{}\" from generateModdedStructure, only found {} parts", entry, parts.length);
             }
         }
 
@@ -180,13 +180,13 @@ public class StructureCheckData extends SavedData {
      * Returns true when the structure should be cancelled; otherwise it counts the structure and
      * returns false. A max of -1 means no limit, but the structure is still counted. With max 3,
      * the first three calls see 0, 1 and 2 and pass, leaving 3; the fourth returns true without
-     * incrementing. key must already be in maxValuesData, or unboxing the null count throws. level
-     * only appears in the log.
+     * incrementing. key must already be in maxValuesData, or unboxing the null count throws.
+     * extraData only appears in the log.
      */
-    public boolean checkMax(String key, Integer max, String level) {
+    public boolean checkMax(String key, Integer max, String extraData) {
         if (Services.PLATFORM.config().logDebug()) {
             Constants.LOG.info("checkMax key {}, value {}, max {}, extra: {}",
-                    key, maxValuesData.get(key), max, level);
+                    key, maxValuesData.get(key), max, extraData);
         }
 
         if (max != -1 && maxValuesData.get(key) >= max) {
@@ -214,7 +214,7 @@ public class StructureCheckData extends SavedData {
      * then the exact "mod-structure" key. A structure matching no entry returns false and is not
      * counted.
      */
-    public boolean checkJigsawMax(String mod, String structure, String level) {
+    public boolean checkJigsawMax(String mod, String structure, String extraData) {
         // first, look for jigsawStructures mod:*
         String partialModSearchKey = new StructureMax(mod, "*").key();
 
@@ -222,7 +222,7 @@ public class StructureCheckData extends SavedData {
 
         // With a "mod-*" entry, every structure of that mod shares one counter and one max.
         if ((max = jigsawStructures.get(partialModSearchKey)) != null)
-            return checkMax(partialModSearchKey, max.max, level);
+            return checkMax(partialModSearchKey, max.max, extraData);
         else {
             // HashMap order is unspecified, so if two prefix entries match, which one gets counted
             // isn't fixed. Splitting on "-" means a mod name containing "-" never matches a prefix
@@ -246,7 +246,7 @@ public class StructureCheckData extends SavedData {
                                     parts[0], structure, partial);
 
                         // All structures matching one prefix share that entry's counter and max.
-                        return checkMax(sm.key(), sm.max, level);
+                        return checkMax(sm.key(), sm.max, extraData);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class StructureCheckData extends SavedData {
         String fullSearchKey = new StructureMax(mod, structure).key();
 
         if ((max = jigsawStructures.get(fullSearchKey)) != null)
-            return checkMax(fullSearchKey, max.max, level);
+            return checkMax(fullSearchKey, max.max, extraData);
 
         return false;
     }
@@ -309,19 +309,19 @@ public class StructureCheckData extends SavedData {
         public String mod, structure;
         public Integer max;
 
-        StructureMax(String m, String s, Integer i) {
-            mod = m;
-            structure = s;
-            max = i;
+        StructureMax(String mod, String structure, Integer max) {
+            this.mod = mod;
+            this.structure = structure;
+            this.max = max;
         }
 
         /**
          * Used only to build lookup keys; the max of 0 is never read.
          */
-        StructureMax(String m, String s) {
-            mod = m;
-            structure = s;
-            max = 0;
+        StructureMax(String mod, String structure) {
+            this.mod = mod;
+            this.structure = structure;
+            this.max = 0;
         }
 
         String key() {
