@@ -35,9 +35,9 @@ public abstract class FireBlockMix {
                 Constants.setNetherPortalBlocks(Services.PLATFORM.config().activateNetherPortalBlocks());
             }
             // One listed block at any of these six positions is enough to cancel.
-            if (isObsidian(level, blockPos.m_7495_()) || isObsidian(level, blockPos.m_7494_()) ||
-                    isObsidian(level, blockPos.m_122012_()) || isObsidian(level, blockPos.m_122019_())||
-                    isObsidian(level, blockPos.m_122029_()) || isObsidian(level, blockPos.m_122024_())
+            if (isNetherPortalBlock(level, blockPos.m_7495_()) || isNetherPortalBlock(level, blockPos.m_7494_()) ||
+                    isNetherPortalBlock(level, blockPos.m_122012_()) || isNetherPortalBlock(level, blockPos.m_122019_())||
+                    isNetherPortalBlock(level, blockPos.m_122029_()) || isNetherPortalBlock(level, blockPos.m_122024_())
             ) {
                 info.cancel();
             }
@@ -47,7 +47,7 @@ public abstract class FireBlockMix {
     }
 
     @Unique
-    private boolean isObsidian(Level level, BlockPos blockPos) {
+    private boolean isNetherPortalBlock(Level level, BlockPos blockPos) {
         // Matches the string form of the block's key from BuiltInRegistries.f_256975_, so config
         // entries must be written in that same form.
         return Constants.NETHER_PORTAL_BLOCKS.contains(BuiltInRegistries.f_256975_.m_7981_(level.m_8055_(blockPos).m_60734_()).toString());
